@@ -1,0 +1,22 @@
+package com.rensavex.platform.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.rensavex.platform.model.LoginUser;
+
+/** The logged-in user, kept in SharedPreferences. */
+public class UserStore {
+  public static LoginUser getUser(Context context) {
+    SharedPreferences preferences = context.getSharedPreferences("user", 0);
+    LoginUser user = new LoginUser();
+    user.setUid(preferences.getInt("uid", 0));
+    user.setBalance(preferences.getInt("balance", 0));
+    return user;
+  }
+
+  public static void saveUser(Context context, LoginUser user) {
+    context.getSharedPreferences("user", 0).edit().putInt("uid", user.getUid())
+        .putInt("balance", user.getBalance()).apply();
+  }
+}
