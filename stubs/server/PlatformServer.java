@@ -34,9 +34,9 @@ public class PlatformServer {
     String path = exchange.getRequestURI().getPath();
     String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
     requests.add(path + "?" + body);
-    Integer balance = balances.get(body.replaceAll(".*\\buid=([^&]*).*", "$1"));
     String reply = paid ? "{\"code\":0}" : "{\"code\":2,\"msg\":\"unpaid\"}";
     if (path.equals("/ecoin")) {
+      Integer balance = balances.get(body.replaceAll(".*\\buid=([^&]*).*", "$1"));
       reply = balance == null ? "{\"code\":1,\"msg\":\"unknown user\"}" : "{\"code\":0,\"balance\":" + balance + "}";
     } else if (path.equals("/card")) {
       reply = body.matches(".*\\bcard(No|Pwd)=(&.*)?") ? "{\"code\":1,\"msg\":\"no card\"}"
