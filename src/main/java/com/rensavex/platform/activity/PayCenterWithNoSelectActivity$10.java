@@ -17,7 +17,11 @@ class PayCenterWithNoSelectActivity$10
   }
   
   @Override
-  public void onFailure(int errorCode, String errorMessage) {}
+  public void onFailure(int errorCode, String errorMessage)
+  {
+    this.activity.dismissLoading();
+    this.activity.showMessage(errorMessage);
+  }
   
   @Override
   public void onSuccess(BaseResponse data)

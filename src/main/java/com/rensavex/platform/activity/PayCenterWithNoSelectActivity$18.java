@@ -31,8 +31,6 @@ class PayCenterWithNoSelectActivity$18
         this.activity.payTypeList.setTranscriptMode(0);
       }
       this.activity.position = position;
-      // A pay type not listed here keeps the previous payType, but position still changes and
-      // onPayTypeChanged still runs.
       switch (this.activity.payTypeAdapter.getPayType(position))
       {
       default: 
@@ -45,6 +43,9 @@ class PayCenterWithNoSelectActivity$18
         break;
       case unionpay: 
         this.activity.payType = PayType.unionpay;
+        break;
+      case mycardPayCard: 
+        this.activity.payType = PayType.mycardPayCard;
         break;
       case jcard: 
         this.activity.payType = PayType.jcard;

@@ -2,8 +2,7 @@ package com.rensavex.platform.app;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ActivityStack {
   private static final List<Activity> activities = new ArrayList<>();

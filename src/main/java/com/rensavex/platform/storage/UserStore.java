@@ -1,7 +1,6 @@
 package com.rensavex.platform.storage;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.rensavex.platform.model.LoginUser;
 

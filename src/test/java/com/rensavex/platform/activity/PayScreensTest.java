@@ -78,8 +78,8 @@ public class PayScreensTest {
     activity.payTypeList.setTranscriptMode(1);
     choose(PayType.jcard);
     assertEquals(1, activity.payTypeList.getTranscriptMode());
-    choose(PayType.unionpay);
-    assertFalse(activity.cardNoInput.isShown());
+    choose(PayType.mycardPayCard);
+    assertTrue(activity.payType == PayType.mycardPayCard && !activity.cardNoInput.isShown());
     assertEquals(0, activity.payTypeList.getTranscriptMode());
   }
 
@@ -90,7 +90,7 @@ public class PayScreensTest {
     assertEquals(30, UserStore.getUser(activity).getBalance());
     assertTrue(server.requests.get(1).matches("/order\\?.*payType=weixin.*"));
     server.balances.clear();
-    pay();
+    assertEquals("unknown user", pay());
     assertEquals(3, server.requests.size());
   }
 
