@@ -8,7 +8,13 @@ import android.widget.*;
 
 import com.rensavex.platform.adapter.PayTypeAdapter;
 import com.rensavex.platform.app.ActivityStack;
-import com.rensavex.platform.model.*;
+import com.rensavex.platform.callback.RequestCallback;
+import com.rensavex.platform.model.BaseResponse;
+import com.rensavex.platform.model.CardOrderResponse;
+import com.rensavex.platform.model.EcoinPayResponse;
+import com.rensavex.platform.model.LoginUser;
+import com.rensavex.platform.model.PayChannel;
+import com.rensavex.platform.model.PayType;
 import com.rensavex.platform.storage.UserStore;
 import com.rensavex.platform.util.HttpUtil;
 import com.rensavex.platform.util.PlatformContext;
@@ -29,23 +35,23 @@ public class PayCenterWithNoSelectActivity
   String primaryHost, primaryPath = "/order", cardHost, cardPath = "/card";
   Class<? extends BaseResponse> primaryExtra = BaseResponse.class, cardExtra = CardOrderResponse.class;
 
-  static void access$4700(PayCenterWithNoSelectActivity activity, Map<String, String> params, String host,
+  static void sendOrder(PayCenterWithNoSelectActivity activity, Map<String, String> params, String host,
       String path, Class<? extends BaseResponse> extra) {
-    HttpUtil.post(host, path, params, extra, new PayCenterWithNoSelectActivity$22(activity));
+    HttpUtil.post(host, path, params, extra, new OrderCallback(activity));
   }
 
-  static void access$4900(PayCenterWithNoSelectActivity activity, CardOrderResponse order) {
+  static void payByYeepay(PayCenterWithNoSelectActivity activity, CardOrderResponse order) {
     activity.payCard("/yeepay", order);
   }
 
-  static void access$5000(PayCenterWithNoSelectActivity activity, CardOrderResponse order) {
+  static void payByShenzhoufu(PayCenterWithNoSelectActivity activity, CardOrderResponse order) {
     activity.payCard("/shenzhoufu", order);
   }
 
   private void payCard(String path, CardOrderResponse order) {
     Map<String, String> params = new HashMap<>(cardParams);
     params.put("orderId", order.getOrderId());
-    HttpUtil.post(cardHost, path, params, BaseResponse.class, new PayCenterWithNoSelectActivity$22(this) {
+    HttpUtil.post(cardHost, path, params, BaseResponse.class, new OrderCallback(this) {
       @Override
       public void onSuccess(BaseResponse data) {
         dismissLoading();
@@ -65,7 +71,7 @@ public class PayCenterWithNoSelectActivity
     cardParams.put("cardPwd", cardPwdInput.getText().toString());
     primaryHost = cardHost = PlatformContext.settings.host;
     loadingDialog = ProgressDialog.show(this, null, "...");
-    HttpUtil.post(primaryHost, "/ecoin", ecoinParams, EcoinPayResponse.class, new PayCenterWithNoSelectActivity$10(this));
+    HttpUtil.post(primaryHost, "/ecoin", ecoinParams, EcoinPayResponse.class, new EcoinPayCallback(this));
   }
 
   void onPayTypeChanged() {
@@ -106,7 +112,7 @@ public class PayCenterWithNoSelectActivity
     payTypeAdapter = new PayTypeAdapter(this, PayType.values());
     payTypeList = new ListView(this);
     payTypeList.setAdapter(payTypeAdapter);
-    payTypeList.setOnItemClickListener(new PayCenterWithNoSelectActivity$18(this));
+    payTypeList.setOnItemClickListener(new PayTypeClickListener(this));
     layout.addView(payTypeList, new LinearLayout.LayoutParams(-1, 0, 1));
     cardNoInput = addInput(layout, "卡号");
     cardPwdInput = addInput(layout, "密码");
@@ -122,5 +128,187 @@ public class PayCenterWithNoSelectActivity
   protected void onDestroy() {
     super.onDestroy();
     ActivityStack.remove(this);
+  }
+
+  static class EcoinPayCallback
+    implements RequestCallback
+  {
+    final PayCenterWithNoSelectActivity activity;
+
+    EcoinPayCallback(PayCenterWithNoSelectActivity activity)
+    {
+      this.activity = activity;
+    }
+  
+    @Override
+    public void onFailure(int errorCode, String errorMessage)
+    {
+      this.activity.dismissLoading();
+      this.activity.showMessage(errorMessage);
+    }
+  
+    @Override
+    public void onSuccess(BaseResponse data)
+    {
+      // The cast throws ClassCastException if the response is not an EcoinPayResponse.
+      EcoinPayResponse ecoinpay = (EcoinPayResponse)data;
+    
+      LoginUser user = UserStore.getUser(this.activity);
+      user.setBalance(ecoinpay.getBalance());
+      UserStore.saveUser(this.activity, user);
+      // The follow-up is posted to the UI thread only after the returned balance has been written to
+      // the stored user.
+      this.activity.runOnUiThread(new OrderSender(this));
+    }
+  }
+
+  static class OrderSender
+    implements Runnable
+  {
+    final EcoinPayCallback callback;
+
+    OrderSender(EcoinPayCallback callback)
+    {
+      this.callback = callback;
+    }
+  
+    @Override
+    public void run()
+    {
+      // Runs on the UI thread once the new balance is saved. Every pay type except jcard passes the
+      // primary request fields to sendOrder. jcard passes the card fields instead. Any other type
+      // does nothing.
+      switch (this.callback.activity.payType)
+      {
+      default: 
+        break;
+      case alipay: 
+      case tenpay: 
+      case unionpay: 
+      case mycardPayCard: 
+      case savecard: 
+      case creditcard: 
+      case weixin: 
+      case weixin_web: 
+      case wftwx: 
+      case alipaySDK: 
+        sendOrder(this.callback.activity, this.callback.activity.primaryParams, this.callback.activity.primaryHost, this.callback.activity.primaryPath, this.callback.activity.primaryExtra);
+        break;
+      case jcard: 
+        sendOrder(this.callback.activity, this.callback.activity.cardParams, this.callback.activity.cardHost, this.callback.activity.cardPath, this.callback.activity.cardExtra);
+        break;
+      }
+    }
+  }
+
+  static class PayTypeClickListener
+    implements AdapterView.OnItemClickListener
+  {
+    final PayCenterWithNoSelectActivity activity;
+
+    PayTypeClickListener(PayCenterWithNoSelectActivity activity)
+    {
+      this.activity = activity;
+    }
+  
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+      // Tapping the row that is already selected is ignored, so onPayTypeChanged runs only when the
+      // selection actually moves.
+      if (this.activity.position != position)
+      {
+        this.activity.payTypeAdapter.selectItem(position);
+        // Rows after index 4 set transcript mode 2 (always scroll) so the list scrolls to show them.
+        // Rows 0 to 4 set mode 0, which disables transcript scrolling.
+        if (position > 4) {
+          this.activity.payTypeList.setTranscriptMode(2);
+        } else {
+          this.activity.payTypeList.setTranscriptMode(0);
+        }
+        this.activity.position = position;
+        switch (this.activity.payTypeAdapter.getPayType(position))
+        {
+        default: 
+          break;
+        case alipay: 
+          this.activity.payType = PayType.alipay;
+          break;
+        case tenpay: 
+          this.activity.payType = PayType.tenpay;
+          break;
+        case unionpay: 
+          this.activity.payType = PayType.unionpay;
+          break;
+        case mycardPayCard: 
+          this.activity.payType = PayType.mycardPayCard;
+          break;
+        case jcard: 
+          this.activity.payType = PayType.jcard;
+          break;
+        case savecard: 
+          this.activity.payType = PayType.savecard;
+          break;
+        case creditcard: 
+          this.activity.payType = PayType.creditcard;
+          break;
+        case weixin: 
+          this.activity.payType = PayType.weixin;
+          break;
+        case weixin_web: 
+          this.activity.payType = PayType.weixin_web;
+          break;
+        case wftwx: 
+          this.activity.payType = PayType.wftwx;
+          break;
+        case alipaySDK: 
+          this.activity.payType = PayType.alipaySDK;
+          break;
+        }
+        this.activity.onPayTypeChanged();
+      }
+    }
+  }
+
+  static class OrderCallback
+    implements RequestCallback
+  {
+    final PayCenterWithNoSelectActivity activity;
+
+    OrderCallback(PayCenterWithNoSelectActivity activity)
+    {
+      this.activity = activity;
+    }
+  
+    @Override
+    public void onFailure(int errorCode, String errorMessage)
+    {
+      // The loading indicator is hidden before the server's error message is shown.
+      this.activity.dismissLoading();
+      this.activity.showMessage(errorMessage);
+    }
+  
+    @Override
+    public void onSuccess(BaseResponse data)
+    {
+      // Only CardOrderResponse is handled. The channel code picks the flow: shenzhoufu goes to
+      // payByShenzhoufu, yeepay and whyeepay both go to payByYeepay, and any other channel does nothing.
+      if ((data instanceof CardOrderResponse))
+      {
+        CardOrderResponse cardOrderData = (CardOrderResponse)data;
+        switch (PayChannel.fromCode(cardOrderData.getChannelCode()))
+        {
+        default: 
+          break;
+        case shenzhoufu: 
+          payByShenzhoufu(this.activity, cardOrderData);
+          break;
+        case yeepay: 
+        case whyeepay: 
+          payByYeepay(this.activity, cardOrderData);
+          break;
+        }
+      }
+    }
   }
 }
