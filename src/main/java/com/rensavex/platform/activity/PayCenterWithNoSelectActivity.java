@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.*;
 
 import com.rensavex.platform.adapter.PayTypeAdapter;
@@ -98,8 +100,9 @@ public class PayCenterWithNoSelectActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
     if (PlatformContext.settings.initState == 0) {
       PlatformContext.init(this);
     }
@@ -113,7 +116,8 @@ public class PayCenterWithNoSelectActivity
     payTypeList = new ListView(this);
     payTypeList.setAdapter(payTypeAdapter);
     payTypeList.setOnItemClickListener(new PayTypeClickListener(this));
-    layout.addView(payTypeList, new LinearLayout.LayoutParams(-1, 0, 1));
+    layout.addView(payTypeList, new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
     cardNoInput = addInput(layout, "卡号");
     cardPwdInput = addInput(layout, "密码");
     payButton = new Button(this);
@@ -222,9 +226,9 @@ public class PayCenterWithNoSelectActivity
         // Rows after index 4 set transcript mode 2 (always scroll) so the list scrolls to show them.
         // Rows 0 to 4 set mode 0, which disables transcript scrolling.
         if (position > 4) {
-          this.activity.payTypeList.setTranscriptMode(2);
+          this.activity.payTypeList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         } else {
-          this.activity.payTypeList.setTranscriptMode(0);
+          this.activity.payTypeList.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
         }
         this.activity.position = position;
         switch (this.activity.payTypeAdapter.getPayType(position))

@@ -6,6 +6,8 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,14 +42,12 @@ public class PayManualActivity
 
     private void initViews() {
         this.manualPayView = new WebPageView(this);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        this.manualPayView.setLayoutParams(layoutParams);
+        this.manualPayView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.manualPayView.getContentTv().setText("人工充值");
         this.backButton = this.manualPayView.getBackBtn();
         this.webView = this.manualPayView.getWebView();
-        // Same key as url_key.
-        String manualUrl = getIntent().getStringExtra("url");
+        String manualUrl = getIntent().getStringExtra(url_key);
 
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -76,10 +76,10 @@ public class PayManualActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Platform setup runs here if it has not happened yet. If initState is still 0 or below
         // afterwards, the activity finishes.
         if (PlatformContext.settings.initState == 0) {

@@ -1,6 +1,7 @@
 package com.rensavex.platform.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -28,7 +29,7 @@ public class PayTypeAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     View row = super.getView(position, convertView, parent);
-    row.setBackgroundColor(position == selected ? 0xFFBBDEFB : 0);
+    row.setBackgroundColor(position == selected ? 0xFFBBDEFB : Color.TRANSPARENT);
     return row;
   }
 }

@@ -24,7 +24,7 @@ public class WebPageView
     titleBar.addView(contentTv);
     addView(titleBar);
     webView = new WebView(context);
-    addView(webView, new LayoutParams(-1, 0, 1));
+    addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
   }
 
   public Button getBackBtn() {
