@@ -297,7 +297,7 @@ public class PayCenterWithNoSelectActivity
     {
       // Only CardOrderResponse is handled. The channel code picks the flow: shenzhoufu goes to
       // payByShenzhoufu, yeepay and whyeepay both go to payByYeepay, and any other channel does nothing.
-      if ((data instanceof CardOrderResponse))
+      if (data instanceof CardOrderResponse)
       {
         CardOrderResponse cardOrderData = (CardOrderResponse)data;
         switch (PayChannel.fromCode(cardOrderData.getChannelCode()))
