@@ -35,11 +35,12 @@ public class PayCenterWithNoSelectActivity
   ProgressDialog loadingDialog;
   Map<String, String> primaryParams, cardParams;
   String primaryHost, primaryPath = "/order", cardHost, cardPath = "/card";
-  Class<? extends BaseResponse> primaryExtra = BaseResponse.class, cardExtra = CardOrderResponse.class;
+  Class<? extends BaseResponse> primaryResponseType = BaseResponse.class,
+      cardResponseType = CardOrderResponse.class;
 
   static void sendOrder(PayCenterWithNoSelectActivity activity, Map<String, String> params, String host,
-      String path, Class<? extends BaseResponse> extra) {
-    HttpUtil.post(host, path, params, extra, new OrderCallback(activity));
+      String path, Class<? extends BaseResponse> responseType) {
+    HttpUtil.post(host, path, params, responseType, new OrderCallback(activity));
   }
 
   static void payByYeepay(PayCenterWithNoSelectActivity activity, CardOrderResponse order) {
@@ -196,10 +197,10 @@ public class PayCenterWithNoSelectActivity
       case weixin_web: 
       case wftwx: 
       case alipaySDK: 
-        sendOrder(this.callback.activity, this.callback.activity.primaryParams, this.callback.activity.primaryHost, this.callback.activity.primaryPath, this.callback.activity.primaryExtra);
+        sendOrder(this.callback.activity, this.callback.activity.primaryParams, this.callback.activity.primaryHost, this.callback.activity.primaryPath, this.callback.activity.primaryResponseType);
         break;
       case jcard: 
-        sendOrder(this.callback.activity, this.callback.activity.cardParams, this.callback.activity.cardHost, this.callback.activity.cardPath, this.callback.activity.cardExtra);
+        sendOrder(this.callback.activity, this.callback.activity.cardParams, this.callback.activity.cardHost, this.callback.activity.cardPath, this.callback.activity.cardResponseType);
         break;
       }
     }
